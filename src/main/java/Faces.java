@@ -213,7 +213,7 @@ public class Faces extends java.applet.Applet implements Runnable
        resize(AppletWidth, AppletHeight);
     }
 
-    public void Paint(Graphics g)
+    public void paint(Graphics g)
     {  
         update(g);
     }
