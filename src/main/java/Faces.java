@@ -232,9 +232,12 @@ public class Faces extends java.applet.Applet implements Runnable
            if (useRightBrainStyle) {
          xDim = (int) (Math.random() * AppletWidth); 
          yDim = (int) (Math.random() * AppletHeight); 
-         // Square faces between 1/8 and 3/8 of the applet width. Example: width 400 gives sizes
-         // 50..149.
-         wDim = (int) (Math.random() * (AppletWidth / 4)) + (AppletWidth/8);
+         // Square faces scaleFactor eighths of the applet width, or for 0 a random size between
+         // 1/8 and 3/8 of it. Example: width 400 gives 50, 100 or 150, or sizes 50..149.
+         if (scaleFactor == 0)
+            wDim = (int) (Math.random() * (AppletWidth / 4)) + (AppletWidth/8);
+         else
+            wDim = scaleFactor * (AppletWidth/8);
          hDim = wDim;
          Chernoff.reshape(xDim, yDim, wDim, hDim);
            }
