@@ -14,8 +14,9 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Before;
@@ -157,11 +158,10 @@ public class FacesTest
             assertEquals(150, faces.wDim);
         }
         faces = faces("width=400", "height=400", "size=random");
-        List<Integer> widths = new ArrayList<>();
+        Set<Integer> widths = new HashSet<>();
         for (int n = 0; n < 20; n++) {
             update(faces);
-            if (!widths.contains(faces.wDim))
-                widths.add(faces.wDim);
+            widths.add(faces.wDim);
         }
         assertTrue(widths.size() > 1);
     }
