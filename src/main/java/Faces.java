@@ -155,26 +155,26 @@ public class Faces extends java.applet.Applet implements Runnable
            facePanel.setLayout(new GridLayout(1,1));
 
            // Every scrollbar starts at 0, the neutral value for its feature, matching the zeroed
-           // params array.
-           s0 = new Scrollbar(Scrollbar.HORIZONTAL,0,64,-127,128);
+           // params array; a visible amount of 1 lets it reach -127..127.
+           s0 = new Scrollbar(Scrollbar.HORIZONTAL,0,1,-127,128);
            l0 = new Label("Head Eccentricity");  
-           s1 = new Scrollbar(Scrollbar.HORIZONTAL,0,64,-127,128);
+           s1 = new Scrollbar(Scrollbar.HORIZONTAL,0,1,-127,128);
            l1 = new Label("Eye Eccentricity");  
-           s2 = new Scrollbar(Scrollbar.HORIZONTAL,0,64,-127,128);
+           s2 = new Scrollbar(Scrollbar.HORIZONTAL,0,1,-127,128);
            l2 = new Label("Pupil Size"); 
-           s3 = new Scrollbar(Scrollbar.HORIZONTAL,0,64,-127,128);
+           s3 = new Scrollbar(Scrollbar.HORIZONTAL,0,1,-127,128);
            l3 = new Label("Eyebrow Slope");  
-           s4 = new Scrollbar(Scrollbar.HORIZONTAL,0,64,-127,128);
+           s4 = new Scrollbar(Scrollbar.HORIZONTAL,0,1,-127,128);
            l4 = new Label("Nose Size"); 
-           s5 = new Scrollbar(Scrollbar.HORIZONTAL,0,64,-127,128);
+           s5 = new Scrollbar(Scrollbar.HORIZONTAL,0,1,-127,128);
            l5 = new Label("Mouth Vertical Offset");
-           s6 = new Scrollbar(Scrollbar.HORIZONTAL,0,64,-127,128);
+           s6 = new Scrollbar(Scrollbar.HORIZONTAL,0,1,-127,128);
            l6 = new Label("Eye Spacing");
-           s7 = new Scrollbar(Scrollbar.HORIZONTAL,0,64,-127,128);
+           s7 = new Scrollbar(Scrollbar.HORIZONTAL,0,1,-127,128);
            l7 = new Label("Eye Size"); 
-           s8 = new Scrollbar(Scrollbar.HORIZONTAL,0,64,-127,128);
+           s8 = new Scrollbar(Scrollbar.HORIZONTAL,0,1,-127,128);
            l8 = new Label("Mouth Width");
-           s9 = new Scrollbar(Scrollbar.HORIZONTAL,0,64,-127,128);
+           s9 = new Scrollbar(Scrollbar.HORIZONTAL,0,1,-127,128);
            l9 = new Label("Mouth Openness");
 
            scrollPanel.add(l0);

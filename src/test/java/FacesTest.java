@@ -198,11 +198,12 @@ public class FacesTest
         for (int i = 0; i < 10; i++) {
             assertTrue(faces.scrollPanel.getComponent(2 * i) instanceof Label);
             Scrollbar bar = (Scrollbar) faces.scrollPanel.getComponent(2 * i + 1);
-            bar.setValue(10 * i - 50);
+            // The last one is dragged fully right, to its feature's extreme of 127.
+            bar.setValue(i < 9 ? 10 * i - 50 : bar.getMaximum());
             // The AWT turns the new event into a 1.0 one and posts it up to the applet.
             bar.dispatchEvent(new AdjustmentEvent(bar, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
                                                   AdjustmentEvent.TRACK, bar.getValue()));
-            assertEquals(10 * i - 50, faces.params[i]);
+            assertEquals(i < 9 ? 10 * i - 50 : 127, faces.params[i]);
         }
         assertTrue(out.toString().contains("The value is: -50"));
         assertFalse(update(faces).getRGB(14, 101) == 0);
