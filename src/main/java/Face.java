@@ -17,9 +17,7 @@ public class Face extends Panel
      */
     public void CenterRectOverPoint(Rectangle r,Point p)
     {
-        int   oldLeft = 0;
-        int   oldTop = 0;
-        r.move(oldLeft, oldTop);
+        r.move(0, 0);
         r.move(r.x + (p.x - r.width / 2), r.y + (p.y - r.height/ 2));
     }
 
@@ -31,8 +29,8 @@ public class Face extends Panel
     {
         Point newPt = new Point(0, 0);
 
-        newPt.x = (int) (r.x + (r.width / 2));
-        newPt.y = (int) (r.y + (r.height / 2));
+        newPt.x = r.x + (r.width / 2);
+        newPt.y = r.y + (r.height / 2);
         return (newPt);
     }
 
@@ -100,7 +98,6 @@ public class Face extends Panel
         Rectangle LeftEye = new Rectangle(); 
         Rectangle RightEye = new Rectangle();
         Rectangle MouthRect = new Rectangle();
-        int MouthTop = 0, MouthBottom = 0;
         Point  EyeCtr = new Point(0, 0); 
         Point  LpfCtr  = new Point(0, 0); 
         Point  RpfCtr  = new Point(0, 0);

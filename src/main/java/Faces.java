@@ -144,7 +144,7 @@ public class Faces extends java.applet.Applet implements Runnable
            System.out.println("Using interactive mode...");
 
            // create the canvas for the face
-           Component c1 = (Component) new Canvas();
+           Component c1 = new Canvas();
           
            // create the scrollbar panel, the face panel
            scrollPanel = new Panel();
@@ -299,7 +299,7 @@ public class Faces extends java.applet.Applet implements Runnable
            repaint(); 
            try { 
           // Delay in ms is 500, 250, 166 or 125 for speedFactor 0..3.
-          Thread.sleep((int)(500/(speedFactor+1)));
+          Thread.sleep(500/(speedFactor+1));
          }
            catch (InterruptedException e) {}
       }
@@ -324,7 +324,6 @@ public class Faces extends java.applet.Applet implements Runnable
         else if (evt.target instanceof Scrollbar) {
            Scrollbar theScrollbar = (Scrollbar) evt.target;
            int theVal = theScrollbar.getValue();
-           new Integer(theVal);
            if (evt.target == s0) {
                params[0] = theVal;
            System.out.println("The value is: " + theVal);
