@@ -88,15 +88,15 @@ public class Faces extends java.applet.Applet implements Runnable
            System.out.println("Not using color.");
         }
 
-        String styleParam = getParameter("mode");
-        if ((styleParam == null) ||
-        (styleParam.equalsIgnoreCase("auto"))) {
+        String modeParam = getParameter("mode");
+        if ((modeParam == null) ||
+        (modeParam.equalsIgnoreCase("auto"))) {
            useScrolls = false;
            System.out.println("Using automatic mode...");
 
-           String rightBrainStyle = getParameter("style");
-           if ((rightBrainStyle == null) ||
-           (rightBrainStyle.equalsIgnoreCase("right"))) {
+           String styleParam = getParameter("style");
+           if ((styleParam == null) ||
+           (styleParam.equalsIgnoreCase("right"))) {
               useRightBrainStyle = true;
               System.out.println("Using right brain style.");
             }
