@@ -16,7 +16,7 @@ import java.awt.Scrollbar;
  * In auto mode a thread keeps repainting faces with random features; in interactive mode the
  * scrollbars set the features.
  */
-public class Faces extends java.applet.Applet implements Runnable
+public class Faces extends Applet implements Runnable
 {
       int[] params = new int[10];  
       Point   thePt;
@@ -245,9 +245,7 @@ public class Faces extends java.applet.Applet implements Runnable
          // Picks one of an 8x8 grid of cells. Example: width 400 gives x of 0, 50, ... 350.
          xDim = (((int) ((Math.random() * 8) + 1) * (AppletWidth / 8))) - (AppletWidth/8);
          yDim = (((int) ((Math.random() * 8) + 1) * (AppletHeight / 8))) - (AppletHeight/8);
-         Chernoff.reshape
-
-( xDim, yDim, AppletWidth/8, AppletHeight/8);
+         Chernoff.reshape(xDim, yDim, AppletWidth/8, AppletHeight/8);
            }
      }
 
